@@ -5,6 +5,7 @@ import android.os.Messenger
 import android.os.RemoteException
 import android.util.Log
 import app.veltarel.veltarel.service.ipc.Event
+import app.veltarel.veltarel.service.ipc.OrchestratorMessage
 import app.veltarel.veltarel.service.ipc.Request
 
 fun Messenger.sendRequest(request: Request): Boolean {
@@ -25,4 +26,8 @@ private fun Messenger.trySend(msg: Message): Boolean = try {
 } catch (e: RemoteException) {
     Log.e("veltarel", "Failed to send message $e")
     false
+}
+
+fun Messenger.sendOrchestratorMessage(message: OrchestratorMessage): Boolean {
+    return trySend(message.toMessage())
 }
