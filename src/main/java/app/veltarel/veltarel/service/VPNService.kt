@@ -38,6 +38,7 @@ class VPNService : VpnService() {
     private var vpnSessionUuid: UUID? = null
     private var tunnel: ParcelFileDescriptor? = null
     private val messenger = Messenger(Handler(Looper.getMainLooper(), ::handle))
+    private val repository by lazy { (application as VPNApplication).container.vpnRepository }
 
     override fun onBind(intent: Intent?): IBinder? =
         if (intent?.action == SERVICE_INTERFACE) super.onBind(intent) else messenger.binder
@@ -62,7 +63,6 @@ class VPNService : VpnService() {
     }
 
     private suspend fun connect(location: Location) {
-        val repository = (application as VPNApplication).container.vpnRepository
         report(Event("Requesting", location))
         try {
             val device = repository.device() ?: error("No device is signed in")
@@ -89,7 +89,6 @@ class VPNService : VpnService() {
      * failure's reason goes to the clients as well.
      */
     private suspend fun end(location: Location?, reason: String, failure: String?) {
-        val repository = (application as VPNApplication).container.vpnRepository
         report(Event("Disconnecting", location))
         var message = failure
         vpnSessionUuid?.let {

@@ -8,7 +8,9 @@ import app.veltarel.veltarel.ui.state.SignInState
 import app.veltarel.veltarel.ui.state.SignInUiState
 import app.veltarel.veltarel.ui.state.SignOutState
 import app.veltarel.veltarel.ui.state.SignOutUiState
+import app.veltarel.veltarel.ui.state.VpnUiState
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -53,6 +55,8 @@ class SignInViewModel(
         signOutUiState.value = SignOutUiState(SignOutState.SigningOut)
         serviceConnectionManager.disconnect()
         viewModelScope.launch {
+            // the session ends with the API while the device is still registered
+            serviceConnectionManager.vpnState.first { it == VpnUiState.Disconnected || it == VpnUiState.Checking }
             vpnRepository.signOut().onSuccess {
                 signOutUiState.value = SignOutUiState(SignOutState.SignedOut)
                 uiState.value = SignInUiState(signInState = SignInState.NotSignedIn)
