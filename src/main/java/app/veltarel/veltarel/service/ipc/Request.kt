@@ -7,7 +7,7 @@ import app.veltarel.veltarel.model.Location
 
 /**
  * What a client asks of the VPN service. client, when given, is where the service sends its Events
- * from then on; each request is answered with the current state.
+ * from then on, starting with the current state.
  */
 data class Request(
     val action: Int,
