@@ -76,9 +76,11 @@ class AppTest {
         open("Locations")
         await("Germany")
         rule.onAllNodes(isSelectable() and isNotEnabled()).assertCountEquals(6)
+        rule.onNodeWithText("Berlin").performClick()
         open("Home")
         rule.onNodeWithText("Disconnect").performClick()
         await("Disconnected")
+        rule.onNodeWithText("Choose a location").assertExists()
     }
 
     @Test

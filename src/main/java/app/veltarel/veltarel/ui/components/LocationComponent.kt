@@ -47,6 +47,7 @@ fun LocationComponent(
                     bounded = false,
                     color = MaterialTheme.colorScheme.primary
                 ),
+                enabled = isVpnSessionActivityInProgress.not(),
                 onClick = { onLocationSelected(location) }
             ),
         verticalAlignment = Alignment.CenterVertically,
