@@ -12,7 +12,7 @@ import app.veltarel.veltarel.service.ipc.Request
  */
 fun Message.toRequest(): Request? {
     return convertor(
-        "request",
+        REQUEST_KEY,
         Request::class.java.classLoader,
         Request::class.java
     )
