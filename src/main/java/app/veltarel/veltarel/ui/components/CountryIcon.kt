@@ -18,12 +18,12 @@ import app.veltarel.veltarel.data.CountryMap
 @Composable
 fun CountryIcon(countryCode: String, modifier: Modifier = Modifier) {
     // Unknown country codes fall back to the app icon
-    val country = CountryMap.resource.getOrDefault(countryCode.lowercase(), R.drawable.veltarel)
+    val flag = CountryMap.resource.getOrDefault(countryCode.lowercase(), R.drawable.veltarel)
 
     // Color.Unspecified disables tinting so the flag keeps its own colours; the raw code serves as
     // accessibility text.
     Icon(
-        painter = painterResource(country),
+        painter = painterResource(flag),
         contentDescription = countryCode,
         modifier = modifier.clip(RoundedCornerShape(2.dp)),
         tint = Color.Unspecified
