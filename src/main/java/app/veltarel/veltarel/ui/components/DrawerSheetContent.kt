@@ -16,7 +16,7 @@ class DrawerSheetContent(
      * The ColumnScope receiver is not used; content is not laid out through it.
      */
     @Composable
-    override fun invoke(permanentDrawerSheet: ColumnScope) {
+    override fun invoke(columnScope: ColumnScope) {
         VPNNavigationDrawerContent(
             currentVPNScreen,
             vpnNavigationItems,
