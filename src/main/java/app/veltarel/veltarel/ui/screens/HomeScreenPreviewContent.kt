@@ -37,7 +37,7 @@ internal fun HomeScreenPreviewContent() {
             homeUiState = HomeUiState(),
             recommendedLocations = emptyList<Location>().random(5),
             navigate = { },
-            setFavoriteState = { _, _ -> {} },
+            setFavoriteState = { _, _ -> },
             onAction = {},
             onConnectTap = {},
             disconnect = {},
